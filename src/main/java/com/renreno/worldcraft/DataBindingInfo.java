@@ -1,0 +1,7 @@
+package com.renreno.worldcraft;
+
+/**
+ * Declares no members.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,17 @@
+package com.renreno.worldcraft.database.maps
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * savedTimestamp defaults to construction time, not insert time.
+ */
+@Entity(tableName = "maps")
+data class DatabaseMap(
+    @PrimaryKey val id:String,
+    val fileUri: String?,
+    val previewImgUri: String?,
+    val images: List<String>,
+    val categories: List<String>,
+    val savedTimestamp: Long = System.currentTimeMillis()
+)

@@ -1,0 +1,27 @@
+package com.renreno.worldcraft.screens.favorites;
+
+import com.renreno.worldcraft.FavoriteNavigationDirections;
+import com.renreno.worldcraft.domain.McMap;
+import com.renreno.worldcraft.domain.Mod;
+import com.renreno.worldcraft.domain.Skin;
+
+/**
+ * Every method delegates to FavoriteNavigationDirections, so all favorites screens build the same
+ * global detail actions with the same argument checks.
+ */
+public class FavoritesFragmentDirections {
+  private FavoritesFragmentDirections() {
+  }
+
+  public static FavoriteNavigationDirections.ActionGlobalModDetailsFragment actionGlobalModDetailsFragment(Mod mod) {
+    return FavoriteNavigationDirections.actionGlobalModDetailsFragment(mod);
+  }
+
+  public static FavoriteNavigationDirections.ActionGlobalMapDetailsFragment actionGlobalMapDetailsFragment(McMap map) {
+    return FavoriteNavigationDirections.actionGlobalMapDetailsFragment(map);
+  }
+
+  public static FavoriteNavigationDirections.ActionGlobalSkinDetailsFragment actionGlobalSkinDetailsFragment(Skin skin) {
+    return FavoriteNavigationDirections.actionGlobalSkinDetailsFragment(skin);
+  }
+}

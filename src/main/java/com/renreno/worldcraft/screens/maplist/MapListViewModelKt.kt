@@ -1,0 +1,1 @@
+package com.renreno.worldcraft.screens.maplist
