@@ -5,7 +5,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
 /** Runs [f] concurrently for every entry and returns the results in entry order. */
-suspend fun <K, V, R> Map<K, V>.pmap(f: suspend (Map.Entry<K, V>) -> R): List<R> =
+suspend fun <T, R> Iterable<T>.pmap(f: suspend (T) -> R): List<R> =
     coroutineScope {
         map {
             // If any call to f throws, coroutineScope cancels the remaining calls and rethrows

@@ -107,7 +107,7 @@ class MapDetailsViewModel(
         if (isSuccessful) {
             saveDownloadedMapToDatabase(
                 DownloadedDbMap(
-                    mapId = _map.value!!.id,
+                    id = _map.value!!.id,
                     localStorageUri = downloadedFile.path
                 )
             )

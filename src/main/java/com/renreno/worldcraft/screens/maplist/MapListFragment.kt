@@ -57,7 +57,7 @@ class MapListFragment : Fragment() {
 
 
 
-        i18n.getMapCategories().observe(viewLifecycleOwner, Observer<List<Pair<String, String>>> { list ->
+        i18n.mapCategories.observe(viewLifecycleOwner, Observer<List<Pair<String, String>>> { list ->
             categoryAdapter.submitList(list)
         })
 
@@ -78,7 +78,7 @@ class MapListFragment : Fragment() {
     private fun getCancelSearchBtnClickListener() =
             View.OnClickListener{
                 // A null filter clears the search, the same state a blank search produces.
-                viewModel.setFilter(null)
+                viewModel.filter = null
                 binding.mapSearchView.setText("")
                 binding.mapSearchViewIcon.visibility = View.VISIBLE
                 it?.visibility = View.GONE
@@ -116,7 +116,7 @@ class MapListFragment : Fragment() {
             object: CategoryClickListener {
                 override fun onClick(category: Pair<String, String>){
                     // Only the first element of the pair reaches the view model.
-                    viewModel.setActiveCategory(category.first)
+                    viewModel.activeCategory = category.first
 
                 }
             }
@@ -128,7 +128,7 @@ class MapListFragment : Fragment() {
                         // Empty or blank input becomes null, so it clears the filter and keeps the
                         // cancel button hidden.
                         val searchString = if(!v?.text.isNullOrBlank()) v?.text.toString() else null
-                        viewModel.setFilter(searchString)
+                        viewModel.filter = searchString
                         binding.cancelMapSearchBtn.visibility = if(searchString == null) View.GONE else View.VISIBLE
                         binding.mapSearchViewIcon.visibility = View.GONE
                         KeyboardUtils.hideSoftKeyboard(requireActivity())

@@ -31,8 +31,8 @@ class ModDetailsFragment : Fragment() {
     ): View? {
         val database = FavoriteDatabase.getDatabase(requireActivity().application)
         val installer = Installer(requireContext())
-        val modDao = database.getModDao()
-        val downloadedModDao = database.getDownloadedModDao()
+        val modDao = database.modDao
+        val downloadedModDao = database.downloadedModDao
         val factory = ModDetailsViewModelFactory(modDao, downloadedModDao, installer)
         // Scoped to this fragment, so the view model survives configuration changes and the
         // factory is used only when no instance exists yet.

@@ -53,7 +53,7 @@ class ModAdapter(private val clickListener: ModItemClickListener) :
 
         fun bindFavoriteIcon(isFavourite: Boolean) {
             val modLikeBtn = binding.modLikeBtn
-            bindStyle(modLikeBtn, isFavourite)
+            modLikeBtn.bindStyle(isFavourite)
             binding.executePendingBindings()
         }
 

@@ -101,7 +101,7 @@ class ModListFragment : Fragment() {
         return object : CategoryClickListener {
             override fun onClick(category: Pair<String, String>) {
                 // Only the first value of the pair is passed on as the active category.
-                viewModel.setActiveCategory(category.first)
+                viewModel.activeCategory = category.first
             }
         }
     }
@@ -109,7 +109,7 @@ class ModListFragment : Fragment() {
     private fun getCancelSearchBtnClickListener() = object : View.OnClickListener {
         override fun onClick(v: View?) {
             // A null filter clears the search, the same as submitting blank text.
-            viewModel.setFilter(null)
+            viewModel.filter = null
             binding.modSearchView.apply { setText("") }
             binding.modSearchViewIcon.visibility = View.VISIBLE
             v?.visibility = View.GONE
@@ -130,7 +130,7 @@ class ModListFragment : Fragment() {
                     // Blank or whitespace-only text becomes null, so searching with it clears the
                     // filter and keeps the cancel button hidden.
                     val searchString = v?.text?.takeUnless { it.isBlank() }
-                    viewModel.setFilter(searchString?.toString())
+                    viewModel.filter = searchString?.toString()
 
                     binding.cancelModSearchBtn.visibility = if (searchString == null) View.GONE else View.VISIBLE
                     binding.modSearchViewIcon.visibility = View.GONE

@@ -46,13 +46,6 @@ class ModListViewModel(private val favModDao: ModDao) : ViewModel() {
             applyFilter()
         }
 
-    /**
-     * This block runs before the property initializers declared below it, including _mods.
-     */
-    init {
-        fetchMods()
-    }
-
     var activeCategory = "all"
         set(value) {
             field = value
@@ -61,6 +54,13 @@ class ModListViewModel(private val favModDao: ModDao) : ViewModel() {
 
     private val _mods = MutableLiveData<List<Mod>>()
     val mods: LiveData<List<Mod>> get() = _mods
+
+    /**
+     * This block runs after the property initializers declared above it, including _mods.
+     */
+    init {
+        fetchMods()
+    }
 
     fun saveToFavorite(mod: Mod): Job {
         return viewModelScope.launch {
@@ -103,10 +103,10 @@ class ModListViewModel(private val favModDao: ModDao) : ViewModel() {
                     description = modI18n?.description ?: "Mod description.",
                     id = id,
                     fileUri = coreModel.fileUri,
-                    previewImgUrl = coreModel.previewImgUri,
-                    imagesUrls = coreModel.images,
+                    previewImgUri = coreModel.previewImgUri,
+                    images = coreModel.images,
                     categories = coreModel.categories,
-                    isSaved = savedIds.contains(id)
+                    isFavorite = savedIds.contains(id)
                 )
             }
         }

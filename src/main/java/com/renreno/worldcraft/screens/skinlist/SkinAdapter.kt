@@ -56,7 +56,7 @@ class SkinAdapter(
         }
 
         fun bindFavoriteIcon(isFavourite: Boolean) {
-            bindStyle(binding.skinLikeBtn, isFavourite)
+            binding.skinLikeBtn.bindStyle(isFavourite)
             binding.executePendingBindings()
         }
 

@@ -107,7 +107,7 @@ class SkinListFragment : Fragment() {
         return object : CategoryClickListener {
             override fun onClick(category: Pair<String, String>) {
                 // Only the first value of the category pair is passed on.
-                viewModel.setActiveCategory(category.first)
+                viewModel.activeCategory = category.first
             }
         }
     }

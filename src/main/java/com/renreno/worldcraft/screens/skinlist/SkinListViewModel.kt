@@ -28,10 +28,6 @@ class SkinListViewModel(private val favSkinDao: SkinDao) : ViewModel() {
     private val skinsRef: CollectionReference = db.collection("skins")
 
 
-    init {
-        fetchSkins()
-    }
-
     private lateinit var _skinsReady: List<Skin>
 
     var activeCategory: String = "all"
@@ -43,6 +39,10 @@ class SkinListViewModel(private val favSkinDao: SkinDao) : ViewModel() {
     private val _skins: MutableLiveData<List<Skin>> = MutableLiveData()
     val skins: LiveData<List<Skin>>
         get() = _skins
+
+    init {
+        fetchSkins()
+    }
 
     var filter: String? = null
         set(value) {

@@ -252,7 +252,7 @@ class SubscriptionActivity : AppCompatActivity() {
                     if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) return
                     if (purchases.isNullOrEmpty()) return
                     for (purchase in purchases) {
-                        if (purchase.sku == "richness_entry" &&
+                        if ("richness_entry" in purchase.skus &&
                             purchase.purchaseState == Purchase.PurchaseState.PURCHASED
                         ) {
                             val ackPurchaseParams = AcknowledgePurchaseParams.newBuilder()

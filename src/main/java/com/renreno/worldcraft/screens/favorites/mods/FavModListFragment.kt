@@ -25,7 +25,7 @@ class FavModListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val application = requireActivity().application
-        val dao = com.renreno.worldcraft.database.FavoriteDatabase.getDatabase(application).getModDao()
+        val dao = com.renreno.worldcraft.database.FavoriteDatabase.getDatabase(application).modDao
         val viewModelFactory = FavModListViewModelFactory(dao)
         // Scoped to this fragment, so the same ViewModel and its fetched translations survive
         // recreation such as rotation.

@@ -45,7 +45,7 @@ class FavModListViewModel(private val favModDao: ModDao) : ViewModel() {
      * Every row comes from the favorites DAO, hence isFavorite true; mods without a translation
      * get placeholder texts.
      */
-    val favMods = merge(_favMods, _modsI18n) { modsFav, mods18n ->
+    val favMods = _favMods.merge(_modsI18n) { modsFav, mods18n ->
         modsFav.map { m ->
             Mod(
                 m.id,

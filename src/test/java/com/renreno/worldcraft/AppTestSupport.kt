@@ -1,0 +1,41 @@
+package com.renreno.worldcraft
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.renreno.worldcraft.screens.loading.LoadingActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Idles the main looper until [done] holds, so that background fetches can land. */
+fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(10)
+    }
+}
+
+/** Starts MainActivity and runs the loading screen it asks for, handing its result back. */
+fun startThroughLoading(): Pair<ActivityController<MainActivity>, Intent> {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val started = shadowOf(main.get()).nextStartedActivityForResult
+    assertEquals(LoadingActivity::class.java.name, started.intent.component!!.className)
+    val loading = Robolectric.buildActivity(LoadingActivity::class.java, started.intent).setup().get()
+    waitFor { loading.isFinishing }
+    shadowOf(main.get()).receiveResult(started.intent, shadowOf(loading).resultCode, null)
+    return main to started.intent
+}
+
+/** The main screen past the subscription gate, reached by the test's own RESULT_OK. */
+fun startPastSubscription(): MainActivity {
+    val (main, _) = startThroughLoading()
+    val subscription = shadowOf(main.get()).nextStartedActivityForResult
+    shadowOf(main.get()).receiveResult(subscription.intent, Activity.RESULT_OK, null)
+    waitFor { true }
+    return main.get()
+}

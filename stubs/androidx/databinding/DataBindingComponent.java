@@ -1,0 +1,5 @@
+// Stands in for the DataBindingComponent interface of androidx.databinding (databinding-runtime).
+package androidx.databinding;
+
+public interface DataBindingComponent {
+}

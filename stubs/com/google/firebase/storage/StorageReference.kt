@@ -1,0 +1,35 @@
+// Stand-in for Cloud Storage's StorageReference, reading objects from the local storage folder.
+package com.google.firebase.storage
+
+import android.net.Uri
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.firestore.FirebaseFirestoreException.Code
+import java.io.File
+import java.io.IOException
+
+class StorageReference internal constructor(private val bucket: String, private val path: String) {
+    val downloadUrl: Task<Uri> get() = storageTask { Uri.fromFile(localFile()) }
+
+    fun getFile(destinationFile: File): Task<Long> = storageTask {
+        try {
+            localFile().copyTo(destinationFile, overwrite = true).length()
+        } catch (e: IOException) {
+            throw StorageException("Could not download $this", Code.UNAVAILABLE, e)
+        }
+    }
+
+    internal fun localFile(): File {
+        val root = System.getProperty("storage.root") ?: throw StorageException("Storage is unavailable", Code.UNAVAILABLE)
+        return File(root, "$bucket/$path").takeIf { it.isFile }
+            ?: throw StorageException("Object does not exist at location $this", Code.NOT_FOUND)
+    }
+
+    override fun toString() = "gs://$bucket/$path"
+
+    private fun <T : Any> storageTask(block: () -> T): Task<T> = try {
+        Tasks.forResult(block())
+    } catch (e: StorageException) {
+        Tasks.forException(e)
+    }
+}
