@@ -4,10 +4,26 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.renreno.worldcraft.screens.loading.LoadingActivity
+import com.renreno.worldcraft.database.FavoriteDatabase
+import com.renreno.worldcraft.i18n.I18n
 import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+
+/** Runs each test on a new application, without the process-wide singletons of the one before. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    @Before
+    fun dropSingletons() {
+        for (holder in listOf(I18n::class.java, FavoriteDatabase::class.java)) {
+            holder.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        }
+    }
+}
 
 /** Idles the main looper until [done] holds, so that background fetches can land. */
 fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
