@@ -4,7 +4,7 @@ import com.renreno.worldcraft.domain.McMap
 
 interface MapItemClickListener {
     /**
-     * The position is the one bound into the row, which lets the caller refresh just that row.
+     * The position is the one captured when the row was bound.
      */
     fun onClick(map: McMap, position: Int)
     fun onLikeClick(map: McMap, position: Int)

@@ -108,7 +108,7 @@ class MapListFragment : Fragment() {
                 // The flag is flipped locally, and the FAVORITE_PAYLOAD notify redraws only the
                 // like button, not the whole card.
                 map.isFavorite = !map.isFavorite
-                adapter.notifyItemChanged(position, MapAdapter.FAVORITE_PAYLOAD)
+                adapter.notifyItemChanged(adapter.currentList.indexOf(map), MapAdapter.FAVORITE_PAYLOAD)
             }
         }
 

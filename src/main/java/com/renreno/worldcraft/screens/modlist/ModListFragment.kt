@@ -92,7 +92,7 @@ class ModListFragment : Fragment() {
                 // state. The payload lets the adapter rebind just this row's favorite state.
                 mod.isFavorite = !mod.isFavorite
                 // "FAV_MOP_PAYLOAD" is a partial update payload for the favorite state
-                adapter.notifyItemChanged(position, "FAV_MOP_PAYLOAD")
+                adapter.notifyItemChanged(adapter.currentList.indexOf(mod), "FAV_MOP_PAYLOAD")
             }
         }
     }

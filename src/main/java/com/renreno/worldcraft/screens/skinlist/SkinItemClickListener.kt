@@ -3,7 +3,7 @@ package com.renreno.worldcraft.screens.skinlist
 import com.renreno.worldcraft.domain.Skin
 
 /**
- * position is the adapter index, used to refresh just that card after a like.
+ * position is the adapter index captured when the card was bound.
  */
 interface SkinItemClickListener {
     fun onClick(skin: Skin, position: Int)

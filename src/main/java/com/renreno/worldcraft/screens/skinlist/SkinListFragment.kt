@@ -87,7 +87,7 @@ class SkinListFragment : Fragment() {
 
             /**
              * The stored favourite is updated first, based on the old flag. Then the Skin object's
-             * own flag is flipped and only that position is notified with the payload, so just the
+             * own flag is flipped and only its index is notified with the payload, so just the
              * like icon is rebound.
              */
             override fun onLikeClick(skin: Skin, position: Int) {
@@ -98,7 +98,7 @@ class SkinListFragment : Fragment() {
                     viewModel.saveToFavorite(skin)
                 }
                 skin.isFavorite = !skin.isFavorite
-                adapter.notifyItemChanged(position, SkinAdapter.FAVORITE_PAYLOAD)
+                adapter.notifyItemChanged(adapter.currentList.indexOf(skin), SkinAdapter.FAVORITE_PAYLOAD)
             }
         }
     }
