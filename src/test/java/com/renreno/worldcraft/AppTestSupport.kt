@@ -3,6 +3,9 @@ package com.renreno.worldcraft
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.renreno.worldcraft.screens.loading.LoadingActivity
 import com.renreno.worldcraft.database.FavoriteDatabase
 import com.renreno.worldcraft.i18n.I18n
@@ -13,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.util.concurrent.CompletableFuture
 
 /** Runs each test on a new application, without the process-wide singletons of the one before. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +39,16 @@ fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/** Runs [block] off the main thread, where Room's blocking calls belong, and gives its result. */
+fun <T> offMain(block: () -> T): T = CompletableFuture.supplyAsync(block).get()
+
+/** This view and every view under it. */
+fun View.tree(): List<View> =
+    listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).tree() } else emptyList()
+
+/** The texts of the text views under this view, in layout order. */
+fun View.texts() = tree().filterIsInstance<TextView>().map { it.text.toString() }
 
 /** Starts MainActivity and runs the loading screen it asks for, handing its result back. */
 fun startThroughLoading(): Pair<ActivityController<MainActivity>, Intent> {

@@ -12,10 +12,8 @@ import android.os.Environment
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
-import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
@@ -98,12 +96,6 @@ class DetailsTest : AppTest() {
     @Before
     fun setUp() = dropFileProviderPaths()
 
-    private fun <T> io(block: () -> T): T {
-        var result: Result<T>? = null
-        thread { result = runCatching(block) }.join()
-        return result!!.getOrThrow()
-    }
-
     /** The image URL lists the opened screen's view model posts, from its initial value on. */
     private val posted = mutableListOf<List<String>>()
 
@@ -126,12 +118,6 @@ class DetailsTest : AppTest() {
         return host.childFragmentManager.primaryNavigationFragment!!.requireView()
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun slides(v: View) = (v.javaClass.getDeclaredField("slides").apply { isAccessible = true }.get(v) as List<SlideModel>)
         .map { it.imageUrl }
@@ -151,7 +137,7 @@ class DetailsTest : AppTest() {
     private fun showLikeDownloadInstall(main: MainActivity, s: Screen, shown: List<String>, grant: (Button) -> Unit = {}): Pair<File, Intent> {
         val view = open(main, s)
         waitFor { slides(view.findViewById(s.slider)).size == s.images.size }
-        assertTrue(texts(view).containsAll(shown))
+        assertTrue(view.texts().containsAll(shown))
         val urls = slides(view.findViewById(s.slider))
         assertEquals(s.images.map { "https:" + it.substringAfterLast('/') }, urls.map { it!!.substringBefore('/') + it.substringAfterLast('/') })
 
@@ -159,7 +145,7 @@ class DetailsTest : AppTest() {
         for ((fav, colour) in listOf(true to R.color.colorAccent, false to R.color.colorSecondary)) {
             like.performClick()
             waitFor { like.backgroundTintList!!.defaultColor == app.getColor(colour) }
-            assertEquals(fav, s.id in io { s.favourites(db) })
+            assertEquals(fav, s.id in offMain { s.favourites(db) })
         }
 
         val button = view.findViewById<Button>(s.button)
@@ -172,7 +158,7 @@ class DetailsTest : AppTest() {
         room.countDown()
         waitFor { button.text == str(R.string.action_install) }
         assertEquals(app.getColor(R.color.colorPrimary), background(button))
-        val file = File(io { s.record(db) }!!)
+        val file = File(offMain { s.record(db) }!!)
         assertEquals(app.externalCacheDir, file.parentFile)
         assertArrayEquals(File(System.getProperty("storage.root"), s.file!!.removePrefix("gs://")).readBytes(), file.readBytes())
         button.performClick()
@@ -235,13 +221,13 @@ class DetailsTest : AppTest() {
         val controller = main.findNavController(R.id.nav_host_fragment)
         for (s in listOf(screen(mod()), screen(map()), screen(skin()))) {
             val file = File.createTempFile("kept", ".bin", app.externalCacheDir)
-            io { s.store(db, file.path) }
+            offMain { s.store(db, file.path) }
             var button = open(main, s).findViewById<Button>(s.button)
             waitFor { button.text == str(R.string.action_install) }
             controller.popBackStack()
             file.delete()
             button = open(main, s).findViewById(s.button)
-            waitFor { io { s.record(db) } == null }
+            waitFor { offMain { s.record(db) } == null }
             assertEquals(str(R.string.action_download), button.text.toString())
             controller.popBackStack()
         }
@@ -260,7 +246,7 @@ class DetailsTest : AppTest() {
             button.doAfterTextChanged { seen += "$it" }
             button.performClick()
             waitFor { seen.lastOrNull() == str(R.string.action_download) && posted.size == 2 }
-            assertNull(io { s.record(db) })
+            assertNull(offMain { s.record(db) })
             assertEquals(listOf(listOf(""), listOf("")), posted)
             assertEquals(listOf("https:"), slides(view.findViewById(s.slider)))
             main.findNavController(R.id.nav_host_fragment).popBackStack()

@@ -2,8 +2,6 @@ package com.renreno.worldcraft
 
 import android.database.sqlite.SQLiteConstraintException
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.ListAdapter
@@ -29,22 +27,13 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
-import java.util.concurrent.Executors
 
 private val db get() = FavoriteDatabase.getDatabase(RuntimeEnvironment.getApplication())
-
-private fun offMain(block: () -> Unit) = Executors.newSingleThreadExecutor().submit(block).get()
 
 private fun images(id: String) = listOf("gs://worldcraft-sample.appspot.com/images/${id}_1.png")
 private fun mod(id: String) = DatabaseMod(id, null, null, images(id), listOf("guns"))
 private fun map(id: String) = DatabaseMap(id, null, null, images(id), listOf("city"))
 private fun skin(id: String) = DatabaseSkin(id, null, null, images(id), listOf("heroes"))
-
-private fun View.texts(): List<String> = when (this) {
-    is TextView -> listOf(text.toString())
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
-}
 
 class FavoritesTest : AppTest() {
 

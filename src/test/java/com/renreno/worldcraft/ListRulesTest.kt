@@ -1,7 +1,6 @@
 package com.renreno.worldcraft
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -33,8 +32,6 @@ class ListRulesTest : AppTest() {
     private val db get() = FavoriteDatabase.getDatabase(app)
     private fun color(id: Int) = ContextCompat.getColor(app, id)
     private fun Any.key() = (this as? Mod)?.id ?: (this as? McMap)?.id ?: (this as Skin).id
-    private fun View.tree(): List<View> =
-        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).tree() } else emptyList()
     private val clicked = mutableListOf<Any>()
 
     /** Applies [change] and returns the ids of the next list the view model posts. */

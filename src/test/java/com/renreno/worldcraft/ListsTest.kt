@@ -4,7 +4,6 @@ import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import android.os.Parcelable
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -33,17 +32,13 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.concurrent.CompletableFuture
 
 class ListsTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val db get() = FavoriteDatabase.getDatabase(app)
     private fun color(id: Int) = ContextCompat.getColor(app, id)
-    private fun View.tree(): List<View> =
-        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).tree() } else emptyList()
     private fun View.image() = tree().filterIsInstance<ImageView>().first { it !is ImageButton }
     private fun Any.key() = (this as? Mod)?.id ?: (this as? McMap)?.id ?: (this as Skin).id
-    private fun <T> io(block: () -> T): T = CompletableFuture.supplyAsync(block).get()
 
     private fun MainActivity.open(tab: Int? = null): Fragment {
         tab?.let { findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = it }
@@ -51,8 +46,6 @@ class ListsTest : AppTest() {
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment!!
     }
-
-    private fun View.texts() = tree().filterIsInstance<TextView>().map { it.text.toString() }
 
     private val RecyclerView.items get() = (adapter as ListAdapter<*, *>).currentList
     private fun RecyclerView.ids() = items.map { it!!.key() }
@@ -68,7 +61,7 @@ class ListsTest : AppTest() {
         assertEquals(listOf(items.first { it.first == (key ?: "all") }.second), bold.map { it.text.toString() })
     }
 
-    private fun RecyclerView.stored() = io {
+    private fun RecyclerView.stored() = offMain {
         when (id) { R.id.mod_list -> db.modDao.getModsIds(); R.id.map_list -> db.mapDao.getMapsIds(); else -> db.skinDao.getSkinsIds() }
     }
     private fun RecyclerView.like(position: Int, button: Int, expect: List<String>) {
@@ -167,7 +160,7 @@ class ListsTest : AppTest() {
 
     @Test
     fun favouritesInRoomAreMarkedAndUnlikeRemovesThem() {
-        io {
+        offMain {
             db.modDao.insert(DatabaseMod("furniture_plus", null, null, emptyList(), emptyList()))
             db.mapDao.insert(DatabaseMap("sky_city", null, null, emptyList(), emptyList()))
             db.skinDao.insert(DatabaseSkin("knight", null, null, emptyList(), emptyList()))
