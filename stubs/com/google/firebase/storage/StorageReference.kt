@@ -3,15 +3,15 @@ package com.google.firebase.storage
 
 import android.net.Uri
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.FirebaseFirestoreException.Code
+import com.google.firebase.firestore.firestoreTask
 import java.io.File
 import java.io.IOException
 
 class StorageReference internal constructor(private val bucket: String, private val path: String) {
-    val downloadUrl: Task<Uri> get() = storageTask { Uri.fromFile(localFile()) }
+    val downloadUrl: Task<Uri> get() = firestoreTask { Uri.fromFile(localFile()) }
 
-    fun getFile(destinationFile: File): Task<Long> = storageTask {
+    fun getFile(destinationFile: File): Task<Long> = firestoreTask {
         try {
             localFile().copyTo(destinationFile, overwrite = true).length()
         } catch (e: IOException) {
@@ -26,10 +26,4 @@ class StorageReference internal constructor(private val bucket: String, private 
     }
 
     override fun toString() = "gs://$bucket/$path"
-
-    private fun <T : Any> storageTask(block: () -> T): Task<T> = try {
-        Tasks.forResult(block())
-    } catch (e: StorageException) {
-        Tasks.forException(e)
-    }
 }
