@@ -28,7 +28,7 @@ internal fun loadDatabase(): JsonObject {
 
 internal fun <T : Any> firestoreTask(block: () -> T): Task<T> = try {
     Tasks.forResult(block())
-} catch (e: FirebaseFirestoreException) {
+} catch (e: Exception) {
     Tasks.forException(e)
 }
 

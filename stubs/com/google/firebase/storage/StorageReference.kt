@@ -3,7 +3,6 @@ package com.google.firebase.storage
 
 import android.net.Uri
 import com.google.android.gms.tasks.Task
-import com.google.firebase.firestore.FirebaseFirestoreException.Code
 import com.google.firebase.firestore.firestoreTask
 import java.io.File
 import java.io.IOException
@@ -15,14 +14,14 @@ class StorageReference internal constructor(private val bucket: String, private 
         try {
             localFile().copyTo(destinationFile, overwrite = true).length()
         } catch (e: IOException) {
-            throw StorageException("Could not download $this", Code.UNAVAILABLE, e)
+            throw StorageException("Could not download $this", e)
         }
     }
 
     internal fun localFile(): File {
-        val root = System.getProperty("storage.root") ?: throw StorageException("Storage is unavailable", Code.UNAVAILABLE)
+        val root = System.getProperty("storage.root") ?: throw StorageException("Storage is unavailable")
         return File(root, "$bucket/$path").takeIf { it.isFile }
-            ?: throw StorageException("Object does not exist at location $this", Code.NOT_FOUND)
+            ?: throw StorageException("Object does not exist at location $this")
     }
 
     override fun toString() = "gs://$bucket/$path"

@@ -62,10 +62,12 @@ fun startThroughLoading(): Pair<ActivityController<MainActivity>, Intent> {
 }
 
 /** The main screen past the subscription gate, reached by the test's own RESULT_OK. */
-fun startPastSubscription(): MainActivity {
+fun startPastSubscription(): MainActivity = startPastSubscriptionController().get()
+
+fun startPastSubscriptionController(): ActivityController<MainActivity> {
     val (main, _) = startThroughLoading()
     val subscription = shadowOf(main.get()).nextStartedActivityForResult
     shadowOf(main.get()).receiveResult(subscription.intent, Activity.RESULT_OK, null)
     waitFor { true }
-    return main.get()
+    return main
 }

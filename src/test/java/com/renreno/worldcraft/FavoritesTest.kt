@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteConstraintException
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -44,11 +45,13 @@ class FavoritesTest : AppTest() {
             db.skinDao.insert(skin("knight")); db.skinDao.insert(skin("zombie"))
         }
         FavoritesFragment.currentTabIndex = 0
-        val main = startPastSubscription()
+        val controller = startPastSubscriptionController()
+        var main = controller.get()
         main.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.favorite_navigation
         waitFor { true }
         val accent = ContextCompat.getColor(main, R.color.colorAccent)
-        val content = { main.supportFragmentManager.findFragmentById(R.id.fav_content)!! }
+        val favorites = { (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!! }
+        val content = { favorites().childFragmentManager.findFragmentById(R.id.fav_content)!! }
         val list = { content().requireView().findViewById<RecyclerView>(R.id.fav_list) }
         val card = { i: Int -> list().findViewHolderForAdapterPosition(i)?.itemView }
         fun unlikeFirst(likeId: Int, left: Int) {
@@ -67,6 +70,9 @@ class FavoritesTest : AppTest() {
         waitFor { card(0)?.texts()?.contains("Haunted Mansion") == true }
         assertTrue(content() is FavMapListFragment)
         assertEquals(1, FavoritesFragment.currentTabIndex)
+        main = controller.recreate().get()
+        waitFor { card(0)?.texts()?.contains("Haunted Mansion") == true }
+        assertTrue(content() is FavMapListFragment)
         unlikeFirst(R.id.map_like_btn, 0)
 
         main.findViewById<View>(R.id.mTab3).performClick()
@@ -78,9 +84,10 @@ class FavoritesTest : AppTest() {
         val kept = (list().adapter as ListAdapter<*, *>).currentList.single() as Skin
         card(0)!!.findViewById<View>(R.id.skin_card_view).performClick()
         waitFor { true }
-        val controller = main.findNavController(R.id.nav_host_fragment)
-        assertEquals(R.id.skinDetailsFragment, controller.currentDestination!!.id)
-        assertEquals(kept.id, controller.currentBackStackEntry!!.arguments!!.getParcelable<Skin>("skin")!!.id)
+        val nav = main.findNavController(R.id.nav_host_fragment)
+        assertEquals(R.id.skinDetailsFragment, nav.currentDestination!!.id)
+        assertEquals(kept.id, nav.currentBackStackEntry!!.arguments!!.getParcelable<Skin>("skin")!!.id)
+        assertTrue(main.supportFragmentManager.fragments.none { it is FavSkinListFragment })
         offMain { assertEquals(listOf(kept.id), db.skinDao.getSkinsIds()) }
     }
 
@@ -131,7 +138,7 @@ class FavoritesTest : AppTest() {
             assertThrows(SQLiteConstraintException::class.java) { db.downloadedSkinDao.insert(DownloadedDbSkin("knight", "/b")) }
             assertEquals("/b", db.downloadedModDao.getMod("dragon_mounts")!!.localStorageUri)
             assertEquals("/b", db.downloadedMapDao.getMap("sky_city")!!.localStorageUri)
-            assertEquals("/a", db.downloadedSkinDao.getSkin("knight").localStorageUri)
+            assertEquals("/a", db.downloadedSkinDao.getSkin("knight")!!.localStorageUri)
             assertNull(db.downloadedModDao.getMod("laser_guns"))
             assertNull(db.downloadedMapDao.getMap("haunted_mansion"))
         }

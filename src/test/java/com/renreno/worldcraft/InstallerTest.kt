@@ -68,6 +68,13 @@ class InstallerTest : AppTest() {
             assertEquals("minecraft://?=import=${pack.path}", sent.data.toString())
             assertEquals("file/*", sent.type)
         }
+        val uuid = Regex("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}")
+        repeat(60) {
+            installer.installSkin(skin)
+            val manifest = JSONObject(File(packs, "skin${skin.name}/manifest.json").readText())
+            val ids = listOf(manifest.getJSONObject("header"), manifest.getJSONArray("modules").getJSONObject(0)).map { it.getString("uuid") }
+            assertTrue(ids.toString(), ids.all(uuid::matches))
+        }
         val single = File(packs, "single.zip")
         assertTrue(installer.zipFileAtPath(skin.path, single.path))
         assertEquals(listOf(skin.name), ZipFile(single).use { zip -> zip.entries().toList().map { it.name } })

@@ -21,6 +21,7 @@ import com.renreno.worldcraft.screens.modlist.ModItemClickListener
 import com.renreno.worldcraft.screens.modlist.ModListViewModel
 import com.renreno.worldcraft.screens.skinlist.SkinAdapter
 import com.renreno.worldcraft.screens.skinlist.SkinItemClickListener
+import com.renreno.worldcraft.screens.skinlist.SkinListViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -59,6 +60,17 @@ class ListRulesTest : AppTest() {
         assertEquals(emptyList<String>(), maps.maps.after { maps.filter = "MIDNIGHT" })
         assertEquals(listOf("haunted_mansion"), maps.maps.after { maps.activeCategory = "all" })
         assertEquals(listOf("haunted_mansion", "parkour_tower", "sky_city"), maps.maps.after { maps.filter = null })
+    }
+
+    @Test
+    fun aFilterSetBeforeTheFetchLandsAppliesToIt() {
+        val mods = ModListViewModel(db.modDao).apply { filter = "MOUNTS" }
+        val maps = MapListViewModel(db.mapDao).apply { activeCategory = "parkour" }
+        val skins = SkinListViewModel(db.skinDao).apply { activeCategory = "anime" }
+        waitFor {
+            mods.mods.value?.map { it.id } == listOf("dragon_mounts") && maps.maps.value?.map { it.id } == listOf("parkour_tower") &&
+                skins.skins.value?.map { it.id } == listOf("ninja_girl")
+        }
     }
 
     @Test

@@ -27,7 +27,9 @@ fun ImageView.bindImage(url:String?) {
                 .into(this)
         }
     }else{
-        // Null shows the broken-image icon directly and starts no request.
+        // Null shows the broken-image icon directly and starts no request; a recycled row's
+        // earlier request is cleared so that it can't replace the icon.
+        Glide.with(context).clear(this)
         setImageResource(R.drawable.ic_baseline_broken_image_24)
     }
 }

@@ -95,11 +95,11 @@ class Installer(private val context: Context) {
             val fOut = FileWriter(myFile)
             val number= (Math.random() * 9).toString()
             System.out.println(number)
-            // Math.random() is in [0, 1), so this gives 10000000..109999999. For example, 0.5
-            // gives 49999999.5, which rounds to 50000000, plus 10000000 makes 60000000. Only the
-            // first uuid group varies between calls.
-            val number1 = (Math.random() * 99999999).roundToInt()+10000000
-            val number2 = (Math.random() * 99999999).roundToInt()+10000000
+            // Math.random() is in [0, 1), so this gives 10000000..99999999, the eight digits of a
+            // uuid group. For example, 0.5 gives 44999999.5, which rounds to 45000000, plus
+            // 10000000 makes 55000000. Only the first uuid group varies between calls.
+            val number1 = (Math.random() * 89999999).roundToInt()+10000000
+            val number2 = (Math.random() * 89999999).roundToInt()+10000000
             val manifest = """{
   "format_version": 1,
   "header": {

@@ -17,5 +17,5 @@ interface DownloadedSkinDao {
     fun deleteSkin(skin: DownloadedDbSkin)
 
     @Query("SELECT * FROM downloaded_skins WHERE id = :id")
-    fun getSkin(id: String) : DownloadedDbSkin
+    fun getSkin(id: String) : DownloadedDbSkin?
 }

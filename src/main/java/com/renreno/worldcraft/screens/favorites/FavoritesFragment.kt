@@ -44,7 +44,7 @@ class FavoritesFragment : Fragment() {
         // onCreateView.
         currentTabIndex = to
 
-        requireActivity().supportFragmentManager.beginTransaction().run {
+        childFragmentManager.beginTransaction().run {
             replace(R.id.fav_content, getChildFragment(to))
             commit()
         }

@@ -13,7 +13,7 @@ import com.renreno.worldcraft.database.maps.MapDao
 import com.renreno.worldcraft.domain.McMap
 import com.renreno.worldcraft.domain.asDatabaseModel
 import com.renreno.worldcraft.utils.pmap
-import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.storage.StorageException
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
 
@@ -132,7 +132,7 @@ class MapDetailsViewModel(
                     .getFile(destination)
                     .await()
                 true
-            } catch (e: FirebaseFirestoreException) {
+            } catch (e: StorageException) {
                 Timber.e(e, "Error downloading mod $fileUri")
                 false
             }
@@ -146,7 +146,7 @@ class MapDetailsViewModel(
                 images.pmap {
                     storage.getReferenceFromUrl(it).downloadUrl.await().toString()
                 }
-            } catch (e: FirebaseFirestoreException) {
+            } catch (e: StorageException) {
                 Timber.e(e, "Error fetching images for slider")
                 NO_IMG_URLS
             }

@@ -125,12 +125,12 @@ class MapListFragment : Fragment() {
             object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                     if(actionId == EditorInfo.IME_ACTION_SEARCH) {
-                        // Empty or blank input becomes null, so it clears the filter and keeps the
-                        // cancel button hidden.
+                        // Empty or blank input becomes null, so it clears the filter, keeps the
+                        // cancel button hidden and shows the search icon again.
                         val searchString = if(!v?.text.isNullOrBlank()) v?.text.toString() else null
                         viewModel.filter = searchString
                         binding.cancelMapSearchBtn.visibility = if(searchString == null) View.GONE else View.VISIBLE
-                        binding.mapSearchViewIcon.visibility = View.GONE
+                        binding.mapSearchViewIcon.visibility = if(searchString == null) View.VISIBLE else View.GONE
                         KeyboardUtils.hideSoftKeyboard(requireActivity())
                         Timber.d("Search string: $searchString")
                     }

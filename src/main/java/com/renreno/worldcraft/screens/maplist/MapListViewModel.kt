@@ -38,10 +38,9 @@ class MapListViewModel(private val favMapDao: MapDao) : ViewModel() {
         get() = _maps
     private var _searchJob: Job? = null
     /**
-     * Assigned only when fetchMaps finishes. Reading it earlier throws, so filterCoroutine must
-     * not run before then.
+     * Empty until fetchMaps finishes, which then applies the filter and category set so far.
      */
-    private lateinit var _mapsMerged: List<McMap>
+    private var _mapsMerged: List<McMap> = emptyList()
 
     /* ---------------- FILTER & CATEGORY ---------------- */
     var filter: String? = null
@@ -117,7 +116,7 @@ class MapListViewModel(private val favMapDao: MapDao) : ViewModel() {
                 isFavorite = favoriteMapsIds.contains(id)
             )
         }
-        _maps.postValue(_mapsMerged)
+        applyFilter()
     }
 
     /**

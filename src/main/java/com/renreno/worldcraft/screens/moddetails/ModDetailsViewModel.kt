@@ -13,7 +13,7 @@ import com.renreno.worldcraft.database.mods.ModDao
 import com.renreno.worldcraft.domain.Mod
 import com.renreno.worldcraft.domain.asDatabaseModel
 import com.renreno.worldcraft.utils.pmap
-import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.storage.StorageException
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
 
@@ -116,7 +116,7 @@ class ModDetailsViewModel(
       // Returns true only once getFile has completed into destination.
       storage.getReferenceFromUrl(fileUri).getFile(destination).await()
       true
-    } catch (e: FirebaseFirestoreException) {
+    } catch (e: StorageException) {
       Timber.e(e, "Error downloading mod $fileUri")
       false
     }
@@ -128,7 +128,7 @@ class ModDetailsViewModel(
         // Fetches every image URL in parallel; one caught failure replaces the whole list with
         // NO_IMG_URLS.
         images.pmap { storage.getReferenceFromUrl(it).downloadUrl.await().toString() }
-      } catch (e: FirebaseFirestoreException) {
+      } catch (e: StorageException) {
         Timber.e(e, "Error fetching images for slider")
         NO_IMG_URLS
       }

@@ -128,12 +128,12 @@ class ModListFragment : Fragment() {
                 // Search on the IME search action
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Blank or whitespace-only text becomes null, so searching with it clears the
-                    // filter and keeps the cancel button hidden.
+                    // filter, keeps the cancel button hidden and shows the search icon again.
                     val searchString = v?.text?.takeUnless { it.isBlank() }
                     viewModel.filter = searchString?.toString()
 
                     binding.cancelModSearchBtn.visibility = if (searchString == null) View.GONE else View.VISIBLE
-                    binding.modSearchViewIcon.visibility = View.GONE
+                    binding.modSearchViewIcon.visibility = if (searchString == null) View.VISIBLE else View.GONE
 
                     KeyboardUtils.hideSoftKeyboard(requireActivity())
                     Timber.d( "Search string: $searchString")

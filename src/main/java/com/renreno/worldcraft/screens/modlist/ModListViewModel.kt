@@ -35,10 +35,9 @@ class ModListViewModel(private val favModDao: ModDao) : ViewModel() {
 
     private var _searchJob: Job? = null
     /**
-     * Assigned only when fetchMods finishes; filtering reads it, so a filter or category change
-     * before then has no list to read.
+     * Empty until fetchMods finishes, which then applies the filter and category set so far.
      */
-    private lateinit var _modsMerged: List<Mod>
+    private var _modsMerged: List<Mod> = emptyList()
 
     var filter: String? = null
         set(value) {
@@ -110,7 +109,7 @@ class ModListViewModel(private val favModDao: ModDao) : ViewModel() {
                 )
             }
         }
-        _mods.postValue(_modsMerged)
+        applyFilter()
     }
 
     private suspend fun filterCoroutine(): List<Mod> = withContext(Dispatchers.Default) {

@@ -12,7 +12,7 @@ import com.renreno.worldcraft.database.skins.SkinDao
 import com.renreno.worldcraft.domain.Skin
 import com.renreno.worldcraft.domain.asDatabaseModel
 import com.renreno.worldcraft.utils.pmap
-import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.storage.StorageException
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
 import java.io.File
@@ -136,7 +136,7 @@ class SkinDetailsViewModel(
             try {
                 storage.getReferenceFromUrl(fileUri).getFile(destination).await()
                 true
-            } catch (e: FirebaseFirestoreException) {
+            } catch (e: StorageException) {
                 Timber.e(e, "Error downloading mod ${fileUri}")
 
                 false
@@ -147,7 +147,7 @@ class SkinDetailsViewModel(
     internal suspend fun getImageUrls(images: List<String>): List<String> {
         return withContext(Dispatchers.IO) {
             try {
-                // A FirebaseFirestoreException on any one url replaces the whole list with
+                // A StorageException on any one url replaces the whole list with
                 // NO_IMG_URLS.
                 val mImageUrls: List<String> = images.pmap { url ->
                     storage.getReferenceFromUrl(url).downloadUrl.await().toString()
@@ -155,7 +155,7 @@ class SkinDetailsViewModel(
 
                 mImageUrls
 
-            } catch (e: FirebaseFirestoreException) {
+            } catch (e: StorageException) {
                 Timber.e(e, "Error fetching images for slider")
 
                 NO_IMG_URLS

@@ -28,7 +28,10 @@ class SkinListViewModel(private val favSkinDao: SkinDao) : ViewModel() {
     private val skinsRef: CollectionReference = db.collection("skins")
 
 
-    private lateinit var _skinsReady: List<Skin>
+    /**
+     * Empty until fetchSkins finishes, which then applies the category set so far.
+     */
+    private var _skinsReady: List<Skin> = emptyList()
 
     var activeCategory: String = "all"
         set(value) {
@@ -91,7 +94,7 @@ class SkinListViewModel(private val favSkinDao: SkinDao) : ViewModel() {
             // Each Firestore document id becomes the skin id, and the skin is marked favorite when
             // that id is in the locally stored favorite set.
             _skinsReady = core.map { Skin(it.key, it.value.fileUri, it.value.previewImgUri, it.value.images, it.value.categories, ids.contains(it.key) ) }
-            _skins.postValue(_skinsReady)
+            applyFilter()
         }
 
 
