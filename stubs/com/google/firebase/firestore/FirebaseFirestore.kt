@@ -18,11 +18,11 @@ private const val SUBCOLLECTIONS = "__collections"
 
 internal fun loadDatabase(): JsonObject {
     val path = System.getProperty("firestore.data")
-        ?: throw FirebaseFirestoreException("Firestore is unavailable", FirebaseFirestoreException.Code.UNAVAILABLE)
+        ?: throw FirebaseFirestoreException("Firestore is unavailable")
     return try {
         File(path).reader().use { JsonParser.parseReader(it).asJsonObject }
     } catch (e: Exception) {
-        throw FirebaseFirestoreException("Firestore is unavailable", FirebaseFirestoreException.Code.UNAVAILABLE, e)
+        throw FirebaseFirestoreException("Firestore is unavailable", e)
     }
 }
 
