@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renreno.worldcraft.adapters.bindStyle
 import com.renreno.worldcraft.databinding.ListItemMapCardBinding
 import com.renreno.worldcraft.domain.McMap
-import com.renreno.worldcraft.domain.utils.MapDIffUtils
+import com.renreno.worldcraft.domain.utils.MapDiffUtils
 
 /**
- * Rows are diffed with MapDIffUtils, so submitList updates only the rows that changed instead of
+ * Rows are diffed with MapDiffUtils, so submitList updates only the rows that changed instead of
  * redrawing the whole list.
  */
-class MapAdapter(private val clickListener: MapItemClickListener): ListAdapter<McMap, MapAdapter.ViewHolder>(MapDIffUtils()) {
+class MapAdapter(private val clickListener: MapItemClickListener): ListAdapter<McMap, MapAdapter.ViewHolder>(MapDiffUtils()) {
     companion object {
         const val FAVORITE_PAYLOAD = "FAV_MAP_PAYLOAD"
     }

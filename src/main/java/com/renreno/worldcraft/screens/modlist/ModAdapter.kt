@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renreno.worldcraft.adapters.bindStyle
 import com.renreno.worldcraft.databinding.ListItemModCardBinding
 import com.renreno.worldcraft.domain.Mod
-import com.renreno.worldcraft.domain.utils.ModDIffUtils
+import com.renreno.worldcraft.domain.utils.ModDiffUtils
 
 class ModAdapter(private val clickListener: ModItemClickListener) :
-    ListAdapter<Mod, ModAdapter.ViewHolder>(ModDIffUtils()) {
+    ListAdapter<Mod, ModAdapter.ViewHolder>(ModDiffUtils()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder.from(parent)

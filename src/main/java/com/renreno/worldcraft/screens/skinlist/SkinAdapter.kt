@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renreno.worldcraft.adapters.bindStyle
 import com.renreno.worldcraft.databinding.ListItemSkinCardBinding
 import com.renreno.worldcraft.domain.Skin
-import com.renreno.worldcraft.domain.utils.SkinDIffUtils
+import com.renreno.worldcraft.domain.utils.SkinDiffUtils
 
 class SkinAdapter(
     private val clickListener: SkinItemClickListener,
-) : ListAdapter<Skin, SkinAdapter.ViewHolder>(SkinDIffUtils()) {
+) : ListAdapter<Skin, SkinAdapter.ViewHolder>(SkinDiffUtils()) {
 
     companion object {
         /**
