@@ -21,7 +21,7 @@ class ModAdapter(private val clickListener: ModItemClickListener) :
          * Must equal the payload sent with the change notification, or the partial bind path never
          * runs.
          */
-        const val FAVORITE_PAYLOAD = "FAV_MOP_PAYLOAD"
+        const val FAVORITE_PAYLOAD = "FAV_MOD_PAYLOAD"
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -91,8 +91,7 @@ class ModListFragment : Fragment() {
                 // Flipped only after the view model call, because the branch above reads the old
                 // state. The payload lets the adapter rebind just this row's favorite state.
                 mod.isFavorite = !mod.isFavorite
-                // "FAV_MOP_PAYLOAD" is a partial update payload for the favorite state
-                adapter.notifyItemChanged(adapter.currentList.indexOf(mod), "FAV_MOP_PAYLOAD")
+                adapter.notifyItemChanged(adapter.currentList.indexOf(mod), ModAdapter.FAVORITE_PAYLOAD)
             }
         }
     }
