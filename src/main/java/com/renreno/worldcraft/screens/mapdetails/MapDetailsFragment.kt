@@ -48,7 +48,7 @@ class MapDetailsFragment : Fragment() {
 
         // Set up button click listener(s)
         binding.mDownloadMapButton.setOnClickListener {
-            grantPermissionsAndSetupMod()
+            grantPermissionsAndSetupMap()
         }
 
         binding.viewModel = viewModel
@@ -58,7 +58,7 @@ class MapDetailsFragment : Fragment() {
         return binding.root
     }
 
-    private fun grantPermissionsAndSetupMod() {
+    private fun grantPermissionsAndSetupMap() {
         val activity = requireActivity() as MainActivity
 
         // Only permissions not yet granted are requested; with none missing, setupMap runs at

@@ -33,16 +33,12 @@ class SkinDetailsFragment : Fragment() {
         val database = FavoriteDatabase.getDatabase(application)
         val installer = Installer(requireContext())
         val viewModelFactory =
-            database.skinDao?.let {
-                SkinDetailsViewModelFactory(
-                    it,
-                    database.downloadedSkinDao,
-                    installer
-                )
-            }
-        // skinDao is nullable. When it is null no factory is built and the !! throws, so this
-        // screen cannot open without a skin DAO.
-        viewModel = ViewModelProvider(this, viewModelFactory!!)
+            SkinDetailsViewModelFactory(
+                database.skinDao,
+                database.downloadedSkinDao,
+                installer
+            )
+        viewModel = ViewModelProvider(this, viewModelFactory)
             .get(SkinDetailsViewModel::class.java)
 
         val binding = FragmentSkinDetailsBinding.inflate(inflater, container, false)
@@ -53,7 +49,7 @@ class SkinDetailsFragment : Fragment() {
         viewModel.initModel(skin)
 
         binding.mDownloadSkinButton.setOnClickListener {
-            grantPermissionsAndSetupMod()
+            grantPermissionsAndSetupSkin()
         }
 
         binding.viewModel = viewModel
@@ -66,7 +62,7 @@ class SkinDetailsFragment : Fragment() {
      * Calls setupSkin only through one of two paths. It runs at once if both storage permissions
      * are already held, or else it is passed as the callback to MainActivity.requestPermissions.
      */
-    private fun grantPermissionsAndSetupMod() {
+    private fun grantPermissionsAndSetupSkin() {
         val activity = requireActivity() as MainActivity
         // Asks only for permissions not yet held, so a granted one is never requested again.
         val permissions = requiredPermissions.filter { p ->

@@ -34,12 +34,10 @@ class SkinListFragment : Fragment() {
     ): View? {
         val application = requireActivity().application
         val database = FavoriteDatabase.getDatabase(application)
-        val viewModelFactory =
-            database.skinDao?.let { SkinListViewModelFactory(it) }
+        val viewModelFactory = SkinListViewModelFactory(database.skinDao)
         val i18n = I18n.getI18n(requireContext())
 
-        // skinDao is nullable. If it is null there is no factory and the !! throws.
-        viewModel = ViewModelProvider(this, viewModelFactory!!)
+        viewModel = ViewModelProvider(this, viewModelFactory)
             .get(SkinListViewModel::class.java)
 
         binding = FragmentSkinListBinding.inflate(inflater, container, false)
