@@ -44,10 +44,10 @@ class FavMapListFragment : Fragment() {
         binding.lifecycleOwner = viewLifecycleOwner
 
         // check screen size of current dev
-        val displayMetrics = resources.configuration
+        val configuration = resources.configuration
         // A smallest width of 600dp or more gets a grid of TABLET_COLUMNS. Narrower screens keep
         // whatever layout manager the layout gives the list.
-        if (displayMetrics.smallestScreenWidthDp >= 600) {
+        if (configuration.smallestScreenWidthDp >= 600) {
             // current device is tablet
             binding.favList.layoutManager = GridLayoutManager(context, TABLET_COLUMNS)
         }

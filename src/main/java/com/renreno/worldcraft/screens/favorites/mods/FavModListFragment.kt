@@ -9,7 +9,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
+import com.renreno.worldcraft.database.FavoriteDatabase
 import com.renreno.worldcraft.databinding.FragmentFavListBinding
+import com.renreno.worldcraft.domain.Mod
 import com.renreno.worldcraft.screens.modlist.ModAdapter
 import com.renreno.worldcraft.screens.modlist.ModItemClickListener
 import timber.log.Timber
@@ -25,7 +27,7 @@ class FavModListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val application = requireActivity().application
-        val dao = com.renreno.worldcraft.database.FavoriteDatabase.getDatabase(application).modDao
+        val dao = FavoriteDatabase.getDatabase(application).modDao
         val viewModelFactory = FavModListViewModelFactory(dao)
         // Scoped to this fragment, so the same ViewModel and its fetched translations survive
         // recreation such as rotation.
@@ -37,8 +39,8 @@ class FavModListFragment : Fragment() {
 
         // Bound to the view lifecycle, so list updates stop once the view is destroyed while the
         // fragment itself lives on.
-        viewModel.favMods.observe(viewLifecycleOwner, object : Observer<List<com.renreno.worldcraft.domain.Mod>> {
-            override fun onChanged(mods: List<com.renreno.worldcraft.domain.Mod>) {
+        viewModel.favMods.observe(viewLifecycleOwner, object : Observer<List<Mod>> {
+            override fun onChanged(mods: List<Mod>) {
                 adapter.submitList(mods)
             }
         })
@@ -53,11 +55,11 @@ class FavModListFragment : Fragment() {
     }
 
     private fun getModItemClickListener() = object : ModItemClickListener {
-        override fun onClick(mod: com.renreno.worldcraft.domain.Mod, position: Int) {
+        override fun onClick(mod: Mod, position: Int) {
             findNavController().navigate(FavModListFragmentDirections.actionGlobalModDetailsFragment(mod))
         }
 
-        override fun onLikeClick(mod: com.renreno.worldcraft.domain.Mod, position: Int) {
+        override fun onLikeClick(mod: Mod, position: Int) {
             // Every mod in this list is built with isFavorite true, so the like button here only
             // removes it.
             if (mod.isFavorite) {
