@@ -52,8 +52,7 @@ class ModAdapter(private val clickListener: ModItemClickListener) :
         }
 
         fun bindFavoriteIcon(isFavourite: Boolean) {
-            val modLikeBtn = binding.modLikeBtn
-            modLikeBtn.bindStyle(isFavourite)
+            binding.modLikeBtn.bindStyle(isFavourite)
             binding.executePendingBindings()
         }
 

@@ -118,8 +118,7 @@ class SkinDetailsViewModel(
         val success =
             downloadSkinTo(fileUri, destination = downloadedFile)
         if (success) {
-            val mSkin = DownloadedDbSkin(_skin.value!!.id, downloadedFile.path)
-            saveDownloadedSkinToDatabase(mSkin)
+            saveDownloadedSkinToDatabase(DownloadedDbSkin(_skin.value!!.id, downloadedFile.path))
         }
 
         // False re-enables downloading so the user can retry.
@@ -149,11 +148,9 @@ class SkinDetailsViewModel(
             try {
                 // A StorageException on any one url replaces the whole list with
                 // NO_IMG_URLS.
-                val mImageUrls: List<String> = images.pmap { url ->
+                images.pmap { url ->
                     storage.getReferenceFromUrl(url).downloadUrl.await().toString()
                 }
-
-                mImageUrls
 
             } catch (e: StorageException) {
                 Timber.e(e, "Error fetching images for slider")

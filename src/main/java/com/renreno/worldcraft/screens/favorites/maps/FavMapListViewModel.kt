@@ -62,11 +62,10 @@ class FavMapListViewModel(private val favMapDao: MapDao) : ViewModel() {
                 if (mapsIds.isEmpty()) return@withContext emptyMap()
                 Timber.d("Favorite map ids $mapsIds")
                 // Fetch translations for the id range spanned by the first and last favorite ids
-                val maps = mapsI18n.whereGreaterThanOrEqualTo(MAP_ID_FIELD, mapsIds.first())
+                mapsI18n.whereGreaterThanOrEqualTo(MAP_ID_FIELD, mapsIds.first())
                     .whereLessThanOrEqualTo(MAP_ID_FIELD, mapsIds.last()).get().await().map { doc ->
                         (doc.getString(MAP_ID_FIELD) ?: "") to doc.toObject(MapI18n::class.java)
                     }.toMap()
-                maps
             } catch (e: FirebaseFirestoreException) {
                 Timber.e(e, "Error fetching favorite maps i18n")
                 emptyMap()
