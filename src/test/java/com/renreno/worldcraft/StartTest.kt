@@ -66,7 +66,7 @@ class StartTest : AppTest() {
         }
         val first = activity.findViewById<RecyclerView>(R.id.mModsRecyclerView).findViewHolderForAdapterPosition(0)!!
         first.itemView.findViewById<FrameLayout>(R.id.mCustomCheckBoxFrameLayout).performClick()
-        val values = SubscriptionActivity::class.java.getDeclaredField("values2").apply { isAccessible = true }
+        val values = SubscriptionActivity::class.java.getDeclaredField("modCategoriesChecked").apply { isAccessible = true }
         assertArrayEquals(arrayOf(true, false, false, false, false, false, false), values.get(activity) as Array<*>)
 
         val terms = activity.findViewById<View>(R.id.mTermsAndConditionLayout)

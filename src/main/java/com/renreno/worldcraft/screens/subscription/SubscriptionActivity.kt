@@ -50,23 +50,23 @@ class SubscriptionActivity : AppCompatActivity() {
     private lateinit var billingClient: BillingClient
     private var skuDetails: SkuDetails? = null
 
-    private val values2 = Array(7) { false }
-    private val values3 = Array(7) { false }
-    private val values4 = Array(9) { false }
+    private val modCategoriesChecked = Array(7) { false }
+    private val skinCategoriesChecked = Array(7) { false }
+    private val mapCategoriesChecked = Array(9) { false }
 
-    var p = 0
-    var count5 = 0
+    var continueButtonScaledUp = 0
+    var slidePosition = 0
     private var currentPage = 0
-    lateinit var pager: ArrayList<Boolean>
+    lateinit var slidesToAdd: ArrayList<Boolean>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_subscription)
 
-        pager = ArrayList()
-        pager.add(true)
-        pager.add(true)
-        pager.add(true)
+        slidesToAdd = ArrayList()
+        slidesToAdd.add(true)
+        slidesToAdd.add(true)
+        slidesToAdd.add(true)
 
         // Continue button appearing animation
         (findViewById<Button>(R.id.mContinueButton).background as AnimationDrawable).apply {
@@ -78,17 +78,17 @@ class SubscriptionActivity : AppCompatActivity() {
         // Set animation to continue button
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                runOnUiThread(Runnable {
-                    if (p == 0) {
-                        p = 1
+                runOnUiThread {
+                    if (continueButtonScaledUp == 0) {
+                        continueButtonScaledUp = 1
                         findViewById<Button>(R.id.mContinueButton).animate().scaleX(1.15f)
                             .scaleY(1.2f).setDuration(700)
                     } else {
-                        p = 0;
+                        continueButtonScaledUp = 0;
                         findViewById<Button>(R.id.mContinueButton).animate().scaleX(1f).scaleY(1f)
                             .setDuration(700)
                     }
-                })
+                }
             }
 
         }, 700, 700)
@@ -117,28 +117,28 @@ class SubscriptionActivity : AppCompatActivity() {
         })
 
         // set mods recycler view
-        val layoutManager0 = LinearLayoutManager(applicationContext)
-        layoutManager0.orientation = RecyclerView.HORIZONTAL
-        findViewById<RecyclerView>(R.id.mModsRecyclerView).layoutManager = layoutManager0
+        val modsLayoutManager = LinearLayoutManager(applicationContext)
+        modsLayoutManager.orientation = RecyclerView.HORIZONTAL
+        findViewById<RecyclerView>(R.id.mModsRecyclerView).layoutManager = modsLayoutManager
         findViewById<RecyclerView>(R.id.mModsRecyclerView).itemAnimator = DefaultItemAnimator()
         findViewById<RecyclerView>(R.id.mModsRecyclerView).adapter =
-            ModsAdapter(applicationContext, values2)
+            ModsAdapter(applicationContext, modCategoriesChecked)
 
         // set skins recycler view
-        val layoutManager2 = LinearLayoutManager(applicationContext)
-        layoutManager2.orientation = RecyclerView.HORIZONTAL
-        findViewById<RecyclerView>(R.id.mSkinsRecyclerView).layoutManager = layoutManager2
+        val skinsLayoutManager = LinearLayoutManager(applicationContext)
+        skinsLayoutManager.orientation = RecyclerView.HORIZONTAL
+        findViewById<RecyclerView>(R.id.mSkinsRecyclerView).layoutManager = skinsLayoutManager
         findViewById<RecyclerView>(R.id.mSkinsRecyclerView).itemAnimator = DefaultItemAnimator()
         findViewById<RecyclerView>(R.id.mSkinsRecyclerView).adapter =
-            SkinsAdapter(applicationContext, values3)
+            SkinsAdapter(applicationContext, skinCategoriesChecked)
 
         // set maps recycler view
-        val layoutManager3 = LinearLayoutManager(applicationContext)
-        layoutManager3.orientation = RecyclerView.HORIZONTAL
-        findViewById<RecyclerView>(R.id.mMapsRecyclerView).layoutManager = layoutManager3
+        val mapsLayoutManager = LinearLayoutManager(applicationContext)
+        mapsLayoutManager.orientation = RecyclerView.HORIZONTAL
+        findViewById<RecyclerView>(R.id.mMapsRecyclerView).layoutManager = mapsLayoutManager
         findViewById<RecyclerView>(R.id.mMapsRecyclerView).itemAnimator = DefaultItemAnimator()
         findViewById<RecyclerView>(R.id.mMapsRecyclerView).adapter =
-            MapsAdapter(applicationContext, values4)
+            MapsAdapter(applicationContext, mapCategoriesChecked)
 
         val description = getString(R.string.screen5_description)
         getString(R.string.subscription_price)
@@ -166,7 +166,7 @@ class SubscriptionActivity : AppCompatActivity() {
 
                 val view = layoutInflater.inflate(R.layout.item_last, container, false)
 
-                val text = view.findViewById<View>(R.id.textViewLast) as TextView
+                val text = view.findViewById<TextView>(R.id.textViewLast)
 
                 when (position) {
                     0 -> text.text = getString(R.string.first)
@@ -174,9 +174,9 @@ class SubscriptionActivity : AppCompatActivity() {
                     else -> text.text = getString(R.string.third)
                 }
 
-                if (pager[position]) {
+                if (slidesToAdd[position]) {
                     container.addView(view)
-                    pager[position] = false
+                    slidesToAdd[position] = false
                 }
                 return view
             }
@@ -202,7 +202,7 @@ class SubscriptionActivity : AppCompatActivity() {
             }
 
             override fun onPageSelected(position: Int) {
-                count5 = position
+                slidePosition = position
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -223,13 +223,13 @@ class SubscriptionActivity : AppCompatActivity() {
                         ConstraintLayout.VISIBLE
                     Timer().schedule(object : TimerTask() {
                         override fun run() {
-                            runOnUiThread(Runnable {
-                                count5++
-                                if (count5 > 2) {
-                                    count5 = 0;
+                            runOnUiThread {
+                                slidePosition++
+                                if (slidePosition > 2) {
+                                    slidePosition = 0;
                                 }
-                                findViewById<ViewPager>(R.id.viewPager).setCurrentItem(count5)
-                            })
+                                findViewById<ViewPager>(R.id.viewPager).setCurrentItem(slidePosition)
+                            }
                         }
 
                     }, 5000, 3000)
