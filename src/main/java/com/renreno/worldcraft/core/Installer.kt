@@ -85,14 +85,14 @@ class Installer(private val context: Context) {
             // The folder name is the prefix plus the skin file name, so installing a skin with the
             // same name reuses the folder and rewrites its files.
             val filepath = storagePath + "/games/com.mojang/skin_packs/" + PREFIX_SKIN + skin.name
-            val mydir = File(filepath)
-            if (!mydir.exists()) {
-                if (mydir.mkdirs()) System.out.println("Created")
+            val skinPackDir = File(filepath)
+            if (!skinPackDir.exists()) {
+                if (skinPackDir.mkdirs()) System.out.println("Created")
             } else {
                 System.out.println("Already created")
             }
-            val myFile = File(filepath, "manifest.json")
-            val fOut = FileWriter(myFile)
+            val manifestFile = File(filepath, "manifest.json")
+            val manifestWriter = FileWriter(manifestFile)
             val number= (Math.random() * 9).toString()
             System.out.println(number)
             // Math.random() is in [0, 1), so this gives 10000000..99999999, the eight digits of a
@@ -123,11 +123,11 @@ class Installer(private val context: Context) {
     }
   ]
 }"""
-            fOut.write(manifest)
-            fOut.close()
+            manifestWriter.write(manifest)
+            manifestWriter.close()
             val skinJsonFile = File(
                 filepath, "skins.json")
-            val FOut = FileWriter(skinJsonFile)
+            val skinJsonWriter = FileWriter(skinJsonFile)
             val skinJson = "{\n" +
                     "  \"geometry\": \"skinpacks\\/skins.json\",\n" +
                     "  \"serialize_name\": \"Skin\",\n" +
@@ -141,13 +141,13 @@ class Installer(private val context: Context) {
                     "    }\n" +
                     "  ]\n" +
                     "}"
-            FOut.write(skinJson)
-            FOut.close()
+            skinJsonWriter.write(skinJson)
+            skinJsonWriter.close()
             // The name must match the "texture" value written in skins.json. The old copy is
             // removed because copyTo without overwrite fails when the target exists.
-            val fbv = File(filepath, "custom.png")
-            if (fbv.exists()) fbv.delete()
-            skin.copyTo(fbv)
+            val textureFile = File(filepath, "custom.png")
+            if (textureFile.exists()) textureFile.delete()
+            skin.copyTo(textureFile)
             // The archive sits beside the pack folder, and its name repeats the folder name.
             val outputFile = File(
                 storagePath + "/games/com.mojang/skin_packs/",
@@ -162,10 +162,10 @@ class Installer(private val context: Context) {
      * createTempFile needs a prefix of at least three characters, which all three prefixes meet.
      * If externalCacheDir is null, the default temp directory is used.
      */
-    fun newEmptyModFile(extension: String): File = File.createTempFile("$PREFIX_MOD", ".$extension", context.externalCacheDir)
-    fun newEmptyMapFile(extension: String): File = File.createTempFile("$PREFIX_MAP", ".$extension", context.externalCacheDir)
+    fun newEmptyModFile(extension: String): File = File.createTempFile(PREFIX_MOD, ".$extension", context.externalCacheDir)
+    fun newEmptyMapFile(extension: String): File = File.createTempFile(PREFIX_MAP, ".$extension", context.externalCacheDir)
     @Throws(IOException::class)
-    fun newEmptySkinFile(extension: String): File = File.createTempFile("$PREFIX_SKIN", ".$extension", context.externalCacheDir)
+    fun newEmptySkinFile(extension: String): File = File.createTempFile(PREFIX_SKIN, ".$extension", context.externalCacheDir)
 
     /**
      * Returns true only when the zip is written and the activity is started. Any exception is
@@ -206,7 +206,7 @@ class Installer(private val context: Context) {
             intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
             intent.addFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP)
             intent.setDataAndType("minecraft://?=import=$toLocation".toUri(), "file/*")
-            intent.component = ComponentName("$MINECRAFT_PACKAGE_NAME", "$MINECRAFT_PACKAGE_NAME.MainActivity")
+            intent.component = ComponentName(MINECRAFT_PACKAGE_NAME, "$MINECRAFT_PACKAGE_NAME.MainActivity")
             context.startActivity(intent)
             return true
         } catch (e: Exception) {
