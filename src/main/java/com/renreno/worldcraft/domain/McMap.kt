@@ -2,6 +2,7 @@ package com.renreno.worldcraft.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.renreno.worldcraft.database.maps.DatabaseMap
 
 data class McMap(
     val id : String,
@@ -52,4 +53,17 @@ data class McMap(
         dest.writeStringList(categories)
         dest.writeInt(if (isFavorite) 1 else 0)
     }
+}
+
+/**
+ * Name, description and isFavorite are not carried into DatabaseMap.
+ */
+fun McMap.asDatabaseModel(): DatabaseMap {
+    return DatabaseMap(
+        id = id,
+        fileUri = fileUri,
+        previewImgUri = previewImgUri,
+        images = images,
+        categories = categories
+    )
 }

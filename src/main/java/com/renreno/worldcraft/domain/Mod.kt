@@ -2,6 +2,7 @@ package com.renreno.worldcraft.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.renreno.worldcraft.database.mods.DatabaseMod
 
 data class Mod(
     val id: String,
@@ -53,4 +54,17 @@ data class Mod(
         dest.writeStringList(categories)
         dest.writeInt(if (isFavorite) 1 else 0)
     }
+}
+
+/**
+ * Name, description and isFavorite are not carried into DatabaseMod.
+ */
+fun Mod.asDatabaseModel(): DatabaseMod {
+    return DatabaseMod(
+        id = id,
+        fileUri = fileUri,
+        previewImgUri = previewImgUri,
+        images = images,
+        categories = categories
+    )
 }

@@ -1,6 +1,7 @@
 package com.renreno.worldcraft.domain
 
 import android.os.Parcelable
+import com.renreno.worldcraft.database.skins.DatabaseSkin
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,3 +14,16 @@ data class Skin(val id: String,
                 val images: List<String>,
                 val categories: List<String>,
                 var isFavorite: Boolean=false) : Parcelable
+
+/**
+ * isFavorite is not passed on, so the favorite flag never reaches DatabaseSkin.
+ */
+fun Skin.asDatabaseModel() : DatabaseSkin{
+    return DatabaseSkin (
+        id=id,
+        fileUri=fileUri,
+        previewImgUri=previewImgUri,
+        images=images,
+        categories=categories
+    )
+}

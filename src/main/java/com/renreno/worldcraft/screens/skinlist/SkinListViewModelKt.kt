@@ -1,1 +1,0 @@
-package com.renreno.worldcraft.screens.skinlist
