@@ -87,9 +87,9 @@ class LoadingActivity : AppCompatActivity() {
                 var docRef = db.collection("i18n_general").document(deviceLang)
                 // Suspends off the main thread; a Firestore failure throws and is turned into
                 // false below.
-                var currentLang = docRef.get().await()
+                var languageDoc = docRef.get().await()
 
-                if (currentLang.exists()) {
+                if (languageDoc.exists()) {
                     LoadingActivity.LANG = deviceLang
                     Timber.i("Language $deviceLang exists")
                 }

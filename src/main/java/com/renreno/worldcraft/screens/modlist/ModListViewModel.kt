@@ -87,11 +87,11 @@ class ModListViewModel(private val favModDao: ModDao) : ViewModel() {
         // The three reads start together, so the total wait is the slowest one, not their sum.
         val deferredMods = async { fetchCore() }
         val deferredTranslations = async { fetchI18n() }
-        val savedModsIds = async { fetchFavoriteIds() }
+        val deferredSavedIds = async { fetchFavoriteIds() }
 
         val core = deferredMods.await()
         val i18n = deferredTranslations.await()
-        val savedIds = savedModsIds.await()
+        val savedIds = deferredSavedIds.await()
 
         // A mod with no translation in the current language still appears, with placeholder name
         // and description.

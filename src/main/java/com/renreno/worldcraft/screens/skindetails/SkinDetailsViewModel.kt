@@ -60,19 +60,19 @@ class SkinDetailsViewModel(
     fun initModel(skin: Skin) = viewModelScope.launch {
         _skin.postValue(skin)
 
-        val dSkin = getDownloadedSkinFromDatabase(skin.id)
-        if (dSkin != null) {
+        val downloadedSkin = getDownloadedSkinFromDatabase(skin.id)
+        if (downloadedSkin != null) {
             // Check if file exists
-            val f = File(dSkin.localStorageUri)
-            if (f.exists()) {
+            val skinFile = File(downloadedSkin.localStorageUri)
+            if (skinFile.exists()) {
                 // downloadedFile is lateinit. It is assigned before isDownloaded turns true, so
                 // installSkin only runs once it is set.
-                downloadedFile = f
+                downloadedFile = skinFile
                 _isDownloaded.postValue(true)
             } else {
                 // The saved file is gone, so the stale row is dropped and isDownloaded stays
                 // false, making the next setupSkin download again.
-                removeDownloadedSkinFromDatabase(dSkin)
+                removeDownloadedSkinFromDatabase(downloadedSkin)
             }
         }
 
