@@ -89,7 +89,7 @@ class DetailsTest : AppTest() {
     private fun screen(s: Skin) = Screen(s.id, s.fileUri, s.images, R.id.skinListFragment2,
         SkinListFragmentDirections.actionSkinListFragment2ToSkinDetailsFragment(s), R.id.mDownloadSkinButton,
         R.id.mSkinDetailsLikeButton, R.id.mImageSkinSlider, { it.skinDao.getSkinsIds() },
-        { (it.downloadedSkinDao.getSkin(s.id) as DownloadedDbSkin?)?.localStorageUri },
+        { it.downloadedSkinDao.getSkin(s.id)?.localStorageUri },
         { d, path -> d.downloadedSkinDao.insert(DownloadedDbSkin(s.id, path)) },
         { ViewModelProvider(it)[SkinDetailsViewModel::class.java].imageUrls })
 
